@@ -28,12 +28,13 @@ public final class UnityAds {
     }
 
     public static void initialize(Activity activity, String gameId, final IUnityAdsListener l, boolean testMode) {
-        for (final String id : System.getProperty("unityads.placements", "video,rewardedVideo").split(",")) {
+        for (String entry : System.getProperty("unityads.placements", "video,rewardedVideo").split(",")) {
+            final String id = entry.trim();
             Utilities.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ready.add(id.trim());
-                    l.onUnityAdsReady(id.trim());
+                    ready.add(id);
+                    l.onUnityAdsReady(id);
                 }
             });
         }

@@ -1,12 +1,9 @@
 /*
- * Stand-in for the Google Mobile Ads interstitial: holds its listener only.
+ * Stand-in for the Google Mobile Ads interstitial: it loads nothing, so the listener is never called.
  */
 package com.google.android.gms.ads;
 
 public class InterstitialAd {
-    private AdListener adListener;
-
     public void setAdListener(AdListener listener) {
-        adListener = listener;
     }
 }
