@@ -45,7 +45,7 @@ class TayangFlat {
             mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // This must run after mParams is created, because it only writes that object's
             // gravity.
-            locaPos();
+            applyPosition();
             mParams.format = PixelFormat.TRANSLUCENT;
             // An application-type window is attached to an activity's window, so the context
             // passed in needs to be an Activity for addView to work.
@@ -68,7 +68,7 @@ class TayangFlat {
          * Values 1, 3, 4, 5 and 6 map to top-left, top-right, bottom-left, bottom-centre and
          * bottom-right; any other value, including the fixed 2, gives top-centre.
          */
-        private void locaPos() {
+        private void applyPosition() {
             if (mPos == 1) {
                 mParams.gravity = Gravity.LEFT | Gravity.TOP;
             } else if (mPos == 3) {
