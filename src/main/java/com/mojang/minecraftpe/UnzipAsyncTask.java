@@ -32,7 +32,7 @@ class UnzipAsyncTask extends AsyncTask<Void, Void, Void> {
      */
     UnzipAsyncTask(InputStream unzip) {
         mZipFile = unzip;
-        pathUnzipFolder = getInternalStorageFolder();
+        pathUnzipFolder = getExternalStorageFolder();
         _dirChecker();
     }
 
@@ -75,7 +75,7 @@ class UnzipAsyncTask extends AsyncTask<Void, Void, Void> {
     }
 
     @NonNull
-    private String getInternalStorageFolder() {
+    private String getExternalStorageFolder() {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory(), "gfile");
         if (!mediaStorageDir.exists()){
             // A failed mkdirs is only logged and the path is still returned; _dirChecker then
