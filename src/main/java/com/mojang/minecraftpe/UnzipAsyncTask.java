@@ -22,7 +22,7 @@ import java.util.zip.ZipInputStream;
 class UnzipAsyncTask extends AsyncTask<Void, Void, Void> {
 
 
-    private final InputStream mZipFile;
+    private final InputStream mZipStream;
     private final String pathUnzipFolder;
 
 
@@ -30,8 +30,8 @@ class UnzipAsyncTask extends AsyncTask<Void, Void, Void> {
      * The target folder is created on the calling thread during construction, not in the
      * background.
      */
-    UnzipAsyncTask(InputStream unzip) {
-        mZipFile = unzip;
+    UnzipAsyncTask(InputStream zipStream) {
+        mZipStream = zipStream;
         pathUnzipFolder = getExternalStorageFolder();
         _dirChecker();
     }
@@ -39,7 +39,7 @@ class UnzipAsyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         try {
-            unzip(mZipFile, new File(pathUnzipFolder));
+            unzip(mZipStream, new File(pathUnzipFolder));
         }catch (Exception e) {
             // Failures are only logged, and onPostExecute still reports finished. The listener
             // cannot tell success from failure, and entries written before the error stay on disk.
