@@ -87,7 +87,7 @@ class UnzipAsyncTask extends AsyncTask<Void, Void, Void> {
         return mediaStorageDir.getAbsolutePath();
     }
     private void _dirChecker() {
-        File f = new File(""+pathUnzipFolder);
+        File f = new File(pathUnzipFolder);
 
         if(!f.isDirectory()) {
             f.mkdirs();
